@@ -333,9 +333,9 @@ public class ShowDataActivity extends Activity{
 					for(int i=0;i<listlength;i++)
 					{
 						 String getdatafromlist=getAllRowsfavorateData.get(i).get(0).toString();
-						 // Field 0 without its first character is the row's id, matched against
-						 // the first column of each saved row.
-						 if(getdatafromlist.contains(textarray[0].substring(1)))
+						 // Field 0 without its first character is the row's id, compared whole with
+						 // the first column of each saved row, so id 1 does not match a saved 12.
+						 if(getdatafromlist.equals(textarray[0].substring(1)))
 						 {
 							 flag="1";
 						 }
@@ -389,7 +389,7 @@ public class ShowDataActivity extends Activity{
 			for(int i=0;i<listlength;i++)
 				{
 					 String getdatafromlist=getAllRowsfavorateData.get(i).get(0).toString();
-					 if(getdatafromlist.contains(textarray[0].substring(1)))
+					 if(getdatafromlist.equals(textarray[0].substring(1)))
 						{ favoratimg.setImageDrawable(getResources().getDrawable(R.drawable.favoon));}
 				}
 		}

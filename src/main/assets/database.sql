@@ -1,0 +1,18 @@
+CREATE TABLE subjects (id INTEGER PRIMARY KEY, name TEXT NOT NULL);
+CREATE TABLE questions (id INTEGER PRIMARY KEY, subject_id INTEGER NOT NULL REFERENCES subjects (id), number TEXT, question TEXT NOT NULL, answer TEXT NOT NULL);
+CREATE TABLE favorats (id INTEGER PRIMARY KEY, subject_id INTEGER NOT NULL, title TEXT, number TEXT, question TEXT, answer TEXT);
+INSERT INTO subjects (id, name) VALUES (1, 'سور القرآن');
+INSERT INTO subjects (id, name) VALUES (2, 'الأنبياء في القرآن');
+INSERT INTO subjects (id, name) VALUES (3, 'أجزاء القرآن ونزوله');
+INSERT INTO questions VALUES (1, 1, '١', 'كم عدد سور القرآن الكريم؟', 'عدد سوره /3مئة وأربع عشرة/3 سورة.');
+INSERT INTO questions VALUES (2, 1, '٢', 'ما أطول سورة في القرآن؟', 'أطول سورة هي سورة /16البقرة/16.');
+INSERT INTO questions VALUES (3, 1, '٣', 'ما أقصر سورة في القرآن؟', 'أقصر سورة هي سورة /69الكوثر/69.');
+INSERT INTO questions VALUES (4, 1, '٤', 'ما السورة التي تسمى /4أم الكتاب/4؟', 'هي سورة /4الفاتحة/4.');
+INSERT INTO questions VALUES (5, 1, '٥', 'ما السورة التي لا تبدأ بالبسملة؟', 'هي سورة /2التوبة/2.');
+INSERT INTO questions VALUES (6, 1, '٦', 'ما السورة التي ذكرت فيها البسملة مرتين؟', 'هي سورة /75النمل/75: في أولها وفي أثنائها.');
+INSERT INTO questions VALUES (7, 2, '١', 'كم نبيا ذكر في القرآن باسمه؟', 'ذكر فيه /93خمسة وعشرون/93 نبيا.');
+INSERT INTO questions VALUES (8, 2, '٢', 'من النبي الذي التقمه الحوت؟', 'هو /11يونس/11 عليه السلام.');
+INSERT INTO questions VALUES (9, 2, '٣', 'من النبي الذي صنع /3السفينة/3؟', 'هو /3نوح/3 عليه السلام.');
+INSERT INTO questions VALUES (10, 3, '١', 'كم عدد أجزاء القرآن؟', 'عدد أجزائه /16ثلاثون/16 جزءا.');
+INSERT INTO questions VALUES (11, 3, '٢', 'كم عدد أحزاب القرآن؟', 'عدد أحزابه /4ستون/4 حزبا.');
+INSERT INTO questions VALUES (12, 3, '٣', 'ما أول ما نزل من القرآن؟', 'أول ما نزل /2اقرأ باسم ربك الذي خلق/2 من سورة العلق.');
