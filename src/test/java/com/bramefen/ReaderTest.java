@@ -18,6 +18,8 @@ import com.bramefen.databass.DatabaseAdapter;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 public class ReaderTest extends AppTest {
 
 	private static String text(ShowDataActivity reader, int id) {
@@ -35,8 +37,8 @@ public class ReaderTest extends AppTest {
 
 	private static String favouriteIds() {
 		StringBuilder ids = new StringBuilder();
-		for (Object row : new DatabaseAdapter(RuntimeEnvironment.getApplication()).getAllfavorats()) {
-			ids.append(((java.util.List<?>) row).get(0)).append(' ');
+		for (ArrayList<Object> row : new DatabaseAdapter(RuntimeEnvironment.getApplication()).getAllfavorats()) {
+			ids.append(row.get(0)).append(' ');
 		}
 		return ids.toString().trim();
 	}
