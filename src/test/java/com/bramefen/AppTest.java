@@ -43,10 +43,14 @@ public abstract class AppTest {
 		list.performItemClick(list.getChildAt(position), position, list.getAdapter().getItemId(position));
 	}
 
-	static ListMainSubjectsActivity openSubject(int position) throws Exception {
+	static ListMainActivity openSubjectsList() throws Exception {
 		Activity main = launch();
 		main.findViewById(R.id.mainLayout).performClick();
-		ListMainActivity subjects = follow(main, ListMainActivity.class);
+		return follow(main, ListMainActivity.class);
+	}
+
+	static ListMainSubjectsActivity openSubject(int position) throws Exception {
+		ListMainActivity subjects = openSubjectsList();
 		tapRow(subjects.getListView(), position);
 		return follow(subjects, ListMainSubjectsActivity.class);
 	}

@@ -27,9 +27,7 @@ public class MainScreenTest extends AppTest {
 
 	@Test
 	public void tapOnTheMainScreenOpensTheSubjects() throws Exception {
-		Activity main = launch();
-		main.findViewById(R.id.mainLayout).performClick();
-		follow(main, ListMainActivity.class);
+		openSubjectsList();
 	}
 
 	@Test

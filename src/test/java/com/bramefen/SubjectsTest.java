@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
@@ -23,12 +22,6 @@ import java.util.Map;
 
 public class SubjectsTest extends AppTest {
 	private static final String HIGHLIGHT = "<font color=\"#B71C1C\">";
-
-	private static ListMainActivity openSubjectsList() throws Exception {
-		Activity main = launch();
-		main.findViewById(R.id.mainLayout).performClick();
-		return follow(main, ListMainActivity.class);
-	}
 
 	private static String names(ListAdapter adapter) {
 		StringBuilder names = new StringBuilder();

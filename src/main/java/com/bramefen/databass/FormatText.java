@@ -14,15 +14,12 @@ public class FormatText {
 	public CharSequence setSpanBetweenTokens(CharSequence text, String token) {
 		String source = text.toString();
 		StringBuilder result = new StringBuilder();
-		int from = 0;
-		int start = source.indexOf(token);
-		int end = start < 0 ? -1 : source.indexOf(token, start + token.length());
-		while (end >= 0) {
+		int from = 0, start, end;
+		while ((start = source.indexOf(token, from)) >= 0
+				&& (end = source.indexOf(token, start + token.length())) >= 0) {
 			result.append(source, from, start).append(HIGHLIGHT_START)
 					.append(source, start + token.length(), end).append(HIGHLIGHT_END);
 			from = end + token.length();
-			start = source.indexOf(token, from);
-			end = start < 0 ? -1 : source.indexOf(token, start + token.length());
 		}
 		return result.append(source.substring(from)).toString();
 	}
