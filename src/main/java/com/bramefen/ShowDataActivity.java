@@ -181,7 +181,7 @@ public class ShowDataActivity extends Activity{
 		}
 		else
 		{
-			
+			changeiconalpha();
 		//onclick for sms button for older android.	
 		Opensms.setOnClickListener(new OnClickListener(){
 			@Override
@@ -205,8 +205,9 @@ public class ShowDataActivity extends Activity{
 				= (LayoutInflater)getBaseContext()
 				.getSystemService(LAYOUT_INFLATER_SERVICE);  
 				// The popup is rebuilt on every click, and the popupwindow field always points to
-				// the newest one.
+				// the newest one, so the one before is dismissed first.
 				View popupView = layoutInflater.inflate(R.layout.popup, null);  
+				if(popupwindow != null) popupwindow.dismiss();
 				                         popupwindow = new PopupWindow(
 				                                 popupView, 
 				                                 LayoutParams.WRAP_CONTENT,  
@@ -306,8 +307,8 @@ public class ShowDataActivity extends Activity{
 		Zoomin.setOnClickListener(new OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				// Subtracts 5 from the text size per click, e.g. 25 → 20.
-				fontsize=fontsize-5;
+				// Subtracts 5 from the text size per click, e.g. 25 → 20, and stops at 5.
+				if(fontsize > 5) fontsize=fontsize-5;
 				description.setTextSize(fontsize);
 				subjectName.setTextSize(fontsize);
 			}
