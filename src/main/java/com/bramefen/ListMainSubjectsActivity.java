@@ -27,7 +27,7 @@ public class ListMainSubjectsActivity extends Activity {
 	public ArrayList<ArrayList<Object>> getnumberofchild;
 	public ArrayList<ArrayList<Object>> getAllAnswers;
 	Map<String, List<String>> subjectsCollection;
-	public String laptops;
+	public String groupName;
 	public FormatText formattext;
 	private  String titlesubject,tableName;
 	private   int listclickNumber;
@@ -79,17 +79,14 @@ public class ListMainSubjectsActivity extends Activity {
 			@Override
 			public boolean onChildClick(ExpandableListView parent, View v,
 					int groupPosition, int childPosition, long id) {
-				String child = (String) expListAdapter.getChild(groupPosition,
-						childPosition);
-				String group = (String) expListAdapter.getGroup(groupPosition);
-				Intent IN = new Intent();
-				IN.setClass(ListMainSubjectsActivity.this, ShowDataActivity.class);
+				Intent intent = new Intent();
+				intent.setClass(ListMainSubjectsActivity.this, ShowDataActivity.class);
 				// Only the group position is sent, since each group has a single child.
 				// ShowDataActivity gets the same keys as from the favourites screen.
-				IN.putExtra("Listclicked", String.valueOf(groupPosition));
-				IN.putExtra("titlesubject", titlesubject);
-				IN.putExtra("getAllQestions", getAllQestions);
-				startActivity(IN);				
+				intent.putExtra("Listclicked", String.valueOf(groupPosition));
+				intent.putExtra("titlesubject", titlesubject);
+				intent.putExtra("getAllQestions", getAllQestions);
+				startActivity(intent);				
 				// Returning true marks the click as handled.
 				return true;
 			}
@@ -114,32 +111,31 @@ public class ListMainSubjectsActivity extends Activity {
 		subjectsCollection = new LinkedHashMap<String, List<String>>();
 		String data;
 		for (int i = 0; i < getAllQestions.size(); i++) {
-			laptops = new String();
-			// STEP2 : Add the children and its group to the collection
-			 laptops = groupList.get(i);
+			// Add the children and its group to the collection
+			 groupName = groupList.get(i);
 			 // Column 5 becomes the group's only child, so every group has exactly one child row.
 			 data = getformat(getAllQestions.get(i).get(5).toString()).toString();
 					 String[] arraydata = { data};			
 					 loadChild(arraydata);
-			subjectsCollection.put(laptops, childList);
+			subjectsCollection.put(groupName, childList);
 		}
 	}
 
-	private void loadChild(String[] laptopModels) {
+	private void loadChild(String[] childTexts) {
 		childList = new ArrayList<String>();
-		for (String model : laptopModels)
-			childList.add(model);
+		for (String childText : childTexts)
+			childList.add(childText);
 	}
 
 	/**
 	 * Multiplies by density, so the argument is in dp and the result is in pixels. For example, 11
 	 * at density 1.5 gives 16.5 + 0.5 = 17.
 	 */
-	public int getDipsFromPixel(float pixels) {
+	public int getPixelsFromDips(float dips) {
 		// Get the screen's density scale
 		final float scale = getResources().getDisplayMetrics().density;
 		// Convert the dps to pixels, based on density scale
-		return (int) (pixels * scale + 0.5f);
+		return (int) (dips * scale + 0.5f);
 	}
 	/*********
 	 * method to get fromatting
