@@ -90,7 +90,7 @@ public class FavorateListMainActivity extends ListActivity {
 		
 		// the adapter
 		// we are using the SimpleAdapter with our own sublist_item layout
-		adapter = (ListAdapter) new SimpleAdapter(this, menuItems,
+		adapter = new SimpleAdapter(this, menuItems,
 				R.layout.sublist_item,
 				new String[] { KeyTitleName, KeyTitleID }, new int[] {
 						R.id.ItemName, R.id.ItemID });

@@ -62,7 +62,7 @@ public class ListMainActivity extends ListActivity {
 			map.put(KeyTitleID, TitleID);
 			menuItems.add(map);
 		}
-		adapter = (ListAdapter) new SimpleAdapter(this, menuItems, R.layout.sublist_item,
+		adapter = new SimpleAdapter(this, menuItems, R.layout.sublist_item,
 				new String[] { KeyTitleName, KeyTitleID }, new int[] {
 						R.id.ItemName, R.id.ItemID });
 		setListAdapter(adapter);
@@ -72,13 +72,13 @@ public class ListMainActivity extends ListActivity {
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				//here we get the text from the item name and item id and saving it to inticat object  to bass values too the next view
-				String name=((TextView)view.findViewById(R.id.ItemID)).getText().toString();
+				String subjectId=((TextView)view.findViewById(R.id.ItemID)).getText().toString();
 				String settitlesubject=((TextView)view.findViewById(R.id.ItemName)).getText().toString();				
 				Intent intent = new Intent();
 				// module to tell inticat he must call it on  ListMainSubjectsActivity class
 				intent.setClass(ListMainActivity.this,ListMainSubjectsActivity.class);
 				//here we start putting values
-				intent.putExtra("listclicknu", name);
+				intent.putExtra("listclicknu", subjectId);
 				intent.putExtra("settitlesubject", settitlesubject);
 				startActivity(intent);
 			}
@@ -104,15 +104,15 @@ public class ListMainActivity extends ListActivity {
 			    {
 			        // Skips rows shorter than the query, since they cannot contain it. "ItemName"
 			        // here must match KeyTitleName.
-			        if (textlength <= menuItems.get(i).get("ItemName").toString().length() )
+			        if (textlength <= menuItems.get(i).get("ItemName").length() )
 			        {
-			            if (menuItems.get(i).get("ItemName").toString().contains(edittext.getText().toString())) 
+			            if (menuItems.get(i).get("ItemName").contains(edittext.getText().toString())) 
 			            {
 				            array_sort.add(menuItems.get(i));
 			            }
 			        }
 			    }
-			    adapter = (ListAdapter) new SimpleAdapter(ListMainActivity.this, array_sort, R.layout.sublist_item,
+			    adapter = new SimpleAdapter(ListMainActivity.this, array_sort, R.layout.sublist_item,
 			    		new String[] { KeyTitleName, KeyTitleID }, new int[] {
 								R.id.ItemName, R.id.ItemID });
 			    listview.setAdapter(adapter);				

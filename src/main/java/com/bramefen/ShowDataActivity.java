@@ -89,9 +89,9 @@ public class ShowDataActivity extends Activity{
 		// Each row's string form is split on commas, so a comma inside any field shifts the fields
 		// after it. At least six fields are needed, or indexing field 5 throws. For a string like
 		// "[12, 3, T, X, Q, A]" the split gives "[12", " 3", " T", " X", " Q", " A]".
-		textarray=	 	Qestions.toString().split(",");
+		textarray=	 	Qestions.split(",");
 		//add the last word in question to end of answer
-		String lasttext=textarray[5].toString();
+		String lasttext=textarray[5];
 		// Drop the last character of field 5. In the example, " A]" becomes " A".
 		lasttext=lasttext.substring(0, lasttext.length()-1);
 		String data=getformat(textarray[4]+"<br>"+lasttext).toString();
@@ -113,12 +113,12 @@ public class ShowDataActivity extends Activity{
 				if(Listclicked < list.size()-1){
 					Listclicked++;
 					Qestions=list.get(Listclicked).toString();
-				   textarray=Qestions.toString().split(",");
-				   String lasttext=textarray[5].toString();
+				   textarray=Qestions.split(",");
+				   String lasttext=textarray[5];
 					lasttext=lasttext.substring(0, lasttext.length()-1);   
 				   String data=getformat(textarray[4]+"<br>"+lasttext).toString();
 				   description.setText(Html.fromHtml(data)); 
-					subjectName.setText(textarray[2].toString());  	
+					subjectName.setText(textarray[2]);  	
 					// Reset to off first, because changeiconalpha only ever switches the icon on
 					// and never back off.
 					favoratimg.setImageDrawable(getResources().getDrawable(R.drawable.favooff));
@@ -136,12 +136,12 @@ public class ShowDataActivity extends Activity{
 				if(Listclicked > 0 ){
 					Listclicked--;
 					Qestions=list.get(Listclicked).toString();
-					textarray=Qestions.toString().split(",");
-					 String lasttext=textarray[5].toString();
+					textarray=Qestions.split(",");
+					 String lasttext=textarray[5];
 						lasttext=lasttext.substring(0, lasttext.length()-1);   
 					String data=getformat(textarray[4]+"<br>"+lasttext).toString();
 					description.setText(Html.fromHtml(data)); 
-					subjectName.setText(textarray[2].toString());
+					subjectName.setText(textarray[2]);
 					favoratimg.setImageDrawable(getResources().getDrawable(R.drawable.favooff));
 					changeiconalpha();
 				}
@@ -214,7 +214,7 @@ public class ShowDataActivity extends Activity{
 				                                       LayoutParams.WRAP_CONTENT);  
 				   
 				                           	TextView  setfontname=(TextView)popupView.findViewById(R.id.fontname);
-				                           		setfontname.setText(getfont.toString());	
+				                           		setfontname.setText(getfont);	
 				                           	Button fontone=(Button)popupView.findViewById(R.id.fontone);
 							                        fontone.setOnClickListener(new OnClickListener(){
 							                 			@Override
@@ -226,7 +226,7 @@ public class ShowDataActivity extends Activity{
 							                 				subjectName.setTypeface(face);
 							                 				description.setTypeface(face);
 							                 				getfont=facename.toString();
-							                 				setfontname.setText(getfont.toString());
+							                 				setfontname.setText(getfont);
 						                 					// Stored under the same "getfont" key that onCreate
 						                 					// reads, so the choice carries over to the next
 						                 					// launch. commit writes synchronously.
@@ -245,7 +245,7 @@ public class ShowDataActivity extends Activity{
 									             					subjectName.setTypeface(face);
 								                 					description.setTypeface(face);
 									                 				getfont=facename.toString();
-									                 				setfontname.setText(getfont.toString());
+									                 				setfontname.setText(getfont);
 								                 					editor.putString("getfont", getfont);
 								                 					editor.commit();
 									                 				popupwindow.dismiss();
@@ -262,7 +262,7 @@ public class ShowDataActivity extends Activity{
 											                 				subjectName.setTypeface(face);
 											     			                 description.setTypeface(face);
 											                 				getfont=facename.toString();
-											                 				setfontname.setText(getfont.toString());
+											                 				setfontname.setText(getfont);
 								                 					        editor.putString("getfont", getfont);
 								                 					        editor.commit();
 											                 				popupwindow.dismiss();
@@ -278,7 +278,7 @@ public class ShowDataActivity extends Activity{
 													                 				subjectName.setTypeface(face);
 													     			                description.setTypeface(face);
 													                 				    getfont=facename.toString();
-													                 				    setfontname.setText(getfont.toString());
+													                 				    setfontname.setText(getfont);
 								                 					                    editor.putString("getfont", getfont);
 								                 					                    editor.commit();
 													                 				popupwindow.dismiss();
@@ -326,7 +326,7 @@ public class ShowDataActivity extends Activity{
 				// The current row is re-read because Listclicked may have moved since the last
 				// split.
 				Qestions=list.get(Listclicked).toString();
-				textarray=	 	Qestions.toString().split(",");
+				textarray=	 	Qestions.split(",");
 				int listlength=getAllRowsfavorateData.size();
 				if(listlength >0)
 				{
