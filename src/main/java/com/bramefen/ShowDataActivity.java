@@ -164,7 +164,7 @@ public class ShowDataActivity extends Activity{
 		
 		// From API 11 the send screen reads its body from the clipboard, so only the title is
 		// passed. Older versions pass the shown text as the "question" extra.
-		if(myVersion > 10)
+		if(myVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			// Sets the starting favorite icon for the first row.
 			changeiconalpha();

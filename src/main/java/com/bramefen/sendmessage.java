@@ -31,7 +31,7 @@ public class sendmessage extends Activity {
 		
 		// From API 11 the message body comes from the clipboard, and the NewApi suppression covers
 		// this ClipboardManager. Older versions use the "question" extra.
-		if(myVersion > 10)
+		if(myVersion > Build.VERSION_CODES.GINGERBREAD_MR1)
 		{
 			ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			if(clipboard.hasText()){
@@ -46,8 +46,7 @@ public class sendmessage extends Activity {
 		}
 		else
 		{
-			String getmessagefromoldversion=in.getStringExtra("question");
-			textdata=getmessagefromoldversion;	
+			textdata=in.getStringExtra("question");
 		}
 		
 		final EditText editcopytext=(EditText)findViewById(R.id.messagebox);
